@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -16,9 +19,11 @@ import com.tallalia.dsad.DsADRewardVideoListener;
 import com.tallalia.dsad.SplashActivity;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.comm.managers.status.SDKStatus;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
+import java.util.Map;
 import java.util.Random;
 
 public class DsAdManager {
@@ -65,6 +70,17 @@ public class DsAdManager {
 
     public DsAdManager(Activity newActivity) {
         activity = newActivity;
+    }
+
+    public static DsAdManager getInstance(Activity newActivity) {
+        if (instance == null) {
+            instance = new DsAdManager(newActivity);
+        }
+        return instance;
+    }
+
+    public static DsAdManager getInstance() {
+        return instance;
     }
 
     // 供广告回调类访问的辅助方法
@@ -162,6 +178,17 @@ public class DsAdManager {
         return manager.csjPlaqueAd;
     }
 
+    // 广告初始化（获得权限之后）
+    public void onCreate() {
+        if(debug)
+            Log.d("dsAd", "run in onCreate, project:" + adTag + ", ylh sdk:" + SDKStatus.getIntegrationSDKVersion());
+        MobclickAgent.init(activity, appKey);
+        csjAdLoader = TTAdSdk.getAdManager().createAdNative(activity);
+        loadAllAds();
+        // 之后的 onResume 展示开屏
+        splashEnabled = true;
+    }
+
     public void onPause() {
     }
 
@@ -184,6 +211,17 @@ public class DsAdManager {
     public void setDebug(Boolean newDebug) {
         debug = newDebug;
         Log.d("dsAd", "setDebug:" + newDebug);
+    }
+
+    public void setAdConfig(Map<String, String> config) {
+        setCsjConfig(config.get("csjAppid"), config.get("csjBanner"), config.get("csjSplash"), config.get("csjplaque"), config.get("csjFullvideo"), config.get("csjReward"), config.get("csjMessage"));
+        setYlhConfig(config.get("ylhAppid"), config.get("ylhBanner"), config.get("ylhSplash"), config.get("ylhplaque"), config.get("ylhReward"));
+    }
+
+    public void setProjectId(String projectId) {
+        adTag = projectId;
+        if(debug)
+            Log.d("dsAd", "setProjectId:" + projectId);
     }
 
     public void setCsjConfig(String newAppId, String unitId1, String unitId2, String unitId3, String unitId4, String unitId5, String newMessage) {
@@ -233,6 +271,25 @@ public class DsAdManager {
             return false;
         }
         return true;
+    }
+
+    // 显示横幅广告，放在页面底部
+    public void openBanner() {
+        bannerShowing = true;
+        if (bannerContainer == null) {
+            bannerContainer = new FrameLayout(activity);
+            activity.addContentView(bannerContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        MobclickAgent.onEvent(activity, "dsAd", "bannerOpen");
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(csjBannerUnitId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize(600, 90)
+                .build();
+        csjAdLoader.loadBannerExpressAd(adSlot, new CsjBannerListener(this));
+
+        if(debug) Log.d("dsAd", "openBanner");
     }
 
     public void closeBanner() {
@@ -331,6 +388,12 @@ public class DsAdManager {
             return true;
         }
         return false;
+    }
+
+    // 播放激励视频，优先穿山甲
+    public boolean openVideo(DsADRewardVideoListener dsADRewardVideoListener) {
+        this.rewardListener = dsADRewardVideoListener;
+        return isVideoReady() && (showVideoOf("csj") || showVideoOf("ylh"));
     }
 
     // 弹出插屏广告

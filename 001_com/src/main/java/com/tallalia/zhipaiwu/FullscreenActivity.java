@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tallalia.dsad.DsADRewardVideoListener;
-import com.tallalia.dsad.DsAd;
+import app.ads.DsAdManager;
 import com.tallalia.zhipaiwu.utils.WebViewJavaScriptFunction;
 import com.tallalia.zhipaiwu.utils.X5WebView;
 import com.tencent.smtt.sdk.WebSettings;
@@ -70,7 +70,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
         // 权限都已经有了，那么直接调用SDK
         if (lackedPermission.size() == 0) {
-            DsAd.getInstance(this).onCreate();
+            DsAdManager.getInstance(this).onCreate();
         } else {
             // 申请权限
             String[] requestPermissions = new String[lackedPermission.size()];
@@ -106,7 +106,7 @@ public class FullscreenActivity extends AppCompatActivity {
             startActivity(localIntent);
         } else {
             // 初始化广告
-            DsAd.getInstance(this).onCreate();
+            DsAdManager.getInstance(this).onCreate();
         }
     }
 
@@ -144,20 +144,20 @@ public class FullscreenActivity extends AppCompatActivity {
         map.put("ylhSplash", "YOUR_YLH_SPLASH_ID");
         map.put("ylhplaque", "YOUR_YLH_PLAQUE_ID");
         map.put("ylhReward", "YOUR_YLH_REWARD_ID");
-        DsAd.getInstance(this).setAdConfig(map);
+        DsAdManager.getInstance(this).setAdConfig(map);
 
         // 同时进行统计的配置
-        DsAd.getInstance(this).setUmKey("YOUR_UMENG_APP_KEY");
+        DsAdManager.getInstance(this).setAppKey("YOUR_UMENG_APP_KEY");
 
         // 设置项目id
-        DsAd.getInstance(this).setProjectId("zpw02");
+        DsAdManager.getInstance(this).setProjectId("zpw02");
 
         // Below API 23, permissions are granted at install, so ads start straight away.
         if (Build.VERSION.SDK_INT >= 23) {
             checkAndRequestPermission();
         }
         else {
-            DsAd.getInstance(this).onCreate();
+            DsAdManager.getInstance(this).onCreate();
         }
 
         //网页展示
@@ -185,17 +185,17 @@ public class FullscreenActivity extends AppCompatActivity {
                 public boolean isVideoReady(){
                     Log.d(TAG, "run in JsInteration.showBanner");
                     // This runs on the JavaScript thread, not through runOnUiThread.
-                    return DsAd.getInstance().isVideoReady();
+                    return DsAdManager.getInstance().isVideoReady();
                 }
 
                 @JavascriptInterface
                 public void showBanner(){
                     Log.d(TAG, "run in JsInteration.showBanner");
                     //调用banner广告
-                    DsAd.getInstance().mActivity.runOnUiThread(new Runnable() {
+                    DsAdManager.getInstance().activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DsAd.getInstance().openBanner();
+                            DsAdManager.getInstance().openBanner();
                         }
                     });
                 }
@@ -204,10 +204,10 @@ public class FullscreenActivity extends AppCompatActivity {
                 public void hideBanner(){
                     Log.d(TAG, "run in JsInteration.hideBanner");
                     //关闭banner广告
-                    DsAd.getInstance().mActivity.runOnUiThread(new Runnable() {
+                    DsAdManager.getInstance().activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DsAd.getInstance().closeBanner();
+                            DsAdManager.getInstance().closeBanner();
                         }
                     });
                 }
@@ -216,10 +216,10 @@ public class FullscreenActivity extends AppCompatActivity {
                 public void showPlaque(){
                     Log.d(TAG, "run in JsInteration.showPlaque");
                     //调用插屏广告
-                    DsAd.getInstance().mActivity.runOnUiThread(new Runnable() {
+                    DsAdManager.getInstance().activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DsAd.getInstance().openPlaque();
+                            DsAdManager.getInstance().showPlaque();
                         }
                     });
 
@@ -228,7 +228,7 @@ public class FullscreenActivity extends AppCompatActivity {
                 @JavascriptInterface
                 public void showVideo(){
                     Log.d(TAG, "run in JsInteration.showVideo");
-                    DsAd.getInstance().mActivity.runOnUiThread(new Runnable() {
+                    DsAdManager.getInstance().activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             //调用视频广告
@@ -252,7 +252,7 @@ public class FullscreenActivity extends AppCompatActivity {
                                 public void onError(String code, String Error){}
                             }
 
-                            DsAd.getInstance().openVideo(new CallbackObj());
+                            DsAdManager.getInstance().openVideo(new CallbackObj());
                         }
                     });
                 }
@@ -266,7 +266,7 @@ public class FullscreenActivity extends AppCompatActivity {
         Log.d(TAG, "run in main.onPause");
         // DsAd is paused before the WebView timers. pauseTimers stops timers for all WebViews in
         // the process.
-        DsAd.getInstance(this).onPause();
+        DsAdManager.getInstance(this).onPause();
         if(webView != null) {
             Log.d(TAG, "run in main.onPause1");
             webView.pauseTimers();
@@ -297,7 +297,7 @@ public class FullscreenActivity extends AppCompatActivity {
                                             View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
                                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        DsAd.getInstance(this).onResume();
+        DsAdManager.getInstance(this).onResume();
         if(webView != null) {
             Log.d(TAG, "run in main.onResume1");
             webView.resumeTimers();
