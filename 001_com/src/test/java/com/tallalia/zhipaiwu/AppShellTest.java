@@ -39,17 +39,13 @@ public class AppShellTest {
     }
 
     @Test
-    public void gameScreenIsFullScreenAndLoadsThePageWithControl() {
+    public void gameScreenIsFullScreenLoadsThePageWithControlAndInitialisesAdsWhenGranted() {
         FullscreenActivity activity = GameScreen.launch(true).get();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertNotNull(DsAdManager.getInstance().csjAdLoader);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals("file:///android_asset/web/index.html", GameScreen.web(activity).getLastLoadedUrl());
         assertNotNull(GameScreen.web(activity).getJavascriptInterface("control"));
-    }
-
-    @Test
-    public void permissionsGrantedInitialiseAdsAtOnce() {
-        GameScreen.launch(true);
-        assertNotNull(DsAdManager.getInstance().csjAdLoader);
     }
 
     @Test
