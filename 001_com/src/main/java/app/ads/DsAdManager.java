@@ -321,10 +321,10 @@ public class DsAdManager {
         int curPer = r.nextInt(100) ;
 
         // plaqueRatios is read as cumulative percent thresholds; curPer is 0..99, and every entry
-        // at or above it is tried in index order, so a later slot can still win when an earlier
+        // above it is tried in index order, so a later slot can still win when an earlier
         // network is not ready.
         for(int i=0; i< DsAdConfig.plaqueRatios.length; i++) {
-            if(DsAdConfig.plaqueRatios[i] >= curPer) {
+            if(DsAdConfig.plaqueRatios[i] > curPer) {
                 if(debug) Log.d("dsAd", "get plaque idx:" + i + ", per:" + curPer);
                 // Index 0 maps to csj, 1 to ylh and 2 to unity; entries past index 2 match no
                 // network and only log.

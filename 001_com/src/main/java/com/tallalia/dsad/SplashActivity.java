@@ -85,11 +85,11 @@ public class SplashActivity extends Activity implements SplashADListener {
         MobclickAgent.onEvent(SplashActivity.this, "dsAd", "Loading");
 
         // 超时检查
-        new Handler().postDelayed(new CsjTimeoutTask(this), DsAdConfig.timeoutSeconds * 1000);
+        mainHandler.postDelayed(new CsjTimeoutTask(this), DsAdConfig.timeoutSeconds * 1000);
         // The second timeout is scheduled at twice the first delay, so with a timeout of 3 seconds
-        // csj is checked at 3000 ms and ylh at 6000 ms. These handlers are not mainHandler, so
-        // onDestroy does not remove them.
-        new Handler().postDelayed(new YlhTimeoutTask(this), DsAdConfig.timeoutSeconds * 1000* 2);
+        // csj is checked at 3000 ms and ylh at 6000 ms. Both are on mainHandler, so onDestroy
+        // removes them.
+        mainHandler.postDelayed(new YlhTimeoutTask(this), DsAdConfig.timeoutSeconds * 1000* 2);
 
         skipView = findViewById(R.id.dsad_skip_view);
         skipView.setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class SplashActivity extends Activity implements SplashADListener {
 
         // 如果都存在需要进行选择性展示，否则直接展示相应的广告位
         int curPer =  new Random().nextInt(100);
-        if (curPer <= DsAdConfig.adPercents[DsAdConfig.csjType - 1]
+        if (curPer < DsAdConfig.adPercents[DsAdConfig.csjType - 1]
                 && !csjUnitId.isEmpty() && DsAdConfig.csjEnabled) {
             Log.i("dsAd", "curPer:" + curPer + ", choose csj splash");
             currentAdType = DsAdConfig.csjType;
