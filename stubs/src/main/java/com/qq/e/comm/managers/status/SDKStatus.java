@@ -1,3 +1,4 @@
+/* The ylh (GDT) ad SDK's version numbers, which the ads log at start. */
 package com.qq.e.comm.managers.status;
 
 public class SDKStatus {
