@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class DsAdManager {
-    public static String appId = "";
+    public static String csjAppId = "";
     public static String csjBannerUnitId = "";
     public static String csjSplashUnitId = "";
     public static String csjPlaqueUnitId = "";
@@ -224,25 +224,25 @@ public class DsAdManager {
             Log.d("dsAd", "setProjectId:" + projectId);
     }
 
-    public void setCsjConfig(String newAppId, String unitId1, String unitId2, String unitId3, String unitId4, String unitId5, String newMessage) {
-        appId = newAppId;
-        csjBannerUnitId = unitId1;
-        csjSplashUnitId = unitId2;
-        csjPlaqueUnitId = unitId3;
-        csjFullVideoUnitId = unitId4;
-        csjRewardUnitId = unitId5;
+    public void setCsjConfig(String newAppId, String bannerUnitId, String splashUnitId, String plaqueUnitId, String fullVideoUnitId, String rewardUnitId, String newMessage) {
+        csjAppId = newAppId;
+        csjBannerUnitId = bannerUnitId;
+        csjSplashUnitId = splashUnitId;
+        csjPlaqueUnitId = plaqueUnitId;
+        csjFullVideoUnitId = fullVideoUnitId;
+        csjRewardUnitId = rewardUnitId;
         csjMessage = newMessage;
 
         if(debug)
-            Log.d("dsAd", "csj ad_config, appid:" + appId + ", banner:" + csjBannerUnitId + ", splash:" + csjSplashUnitId + ", fullvideo:" + csjFullVideoUnitId + ",reward:" + csjRewardUnitId + ", message:" + csjMessage);
+            Log.d("dsAd", "csj ad_config, appid:" + csjAppId + ", banner:" + csjBannerUnitId + ", splash:" + csjSplashUnitId + ", fullvideo:" + csjFullVideoUnitId + ",reward:" + csjRewardUnitId + ", message:" + csjMessage);
     }
 
-    public void setYlhConfig(String newAppId, String unitId1, String unitId2, String unitId3, String unitId4) {
+    public void setYlhConfig(String newAppId, String bannerUnitId, String splashUnitId, String plaqueUnitId, String rewardUnitId) {
         ylhAppId = newAppId;
-        ylhBannerUnitId = unitId1;
-        ylhSplashUnitId = unitId2;
-        ylhPlaqueUnitId = unitId3;
-        ylhRewardUnitId = unitId4;
+        ylhBannerUnitId = bannerUnitId;
+        ylhSplashUnitId = splashUnitId;
+        ylhPlaqueUnitId = plaqueUnitId;
+        ylhRewardUnitId = rewardUnitId;
 
         if(debug)
             Log.d("dsAd", "ylh ad_config, appid:" + ylhAppId + ", banner:" + ylhBannerUnitId + ", splash:" + ylhSplashUnitId + ",reward:" + ylhRewardUnitId);
@@ -317,8 +317,7 @@ public class DsAdManager {
         }
         if(debug) Log.d("dsAd", "run in _openPlaque1");
 
-        Random r = new Random();
-        int curPer = r.nextInt(100) ;
+        int curPer = new Random().nextInt(100);
 
         // plaqueRatios is read as cumulative percent thresholds; curPer is 0..99, and every entry
         // above it is tried in index order, so a later slot can still win when an earlier
@@ -345,10 +344,10 @@ public class DsAdManager {
         if(debug) Log.d("dsAd", "_OpenStaticPlaque fail, curPer:" + curPer);
 
         // 如果第一次广告失败，则有多个静态广告需要显示
-        String sps[] = DsAdConfig.staticPlaques.split(";");
-        for(int i = 0; i< sps.length; i ++){
-            if(showPlaqueOf(sps[i])){
-                if(debug) Log.d("dsAd", "openPlaque ->" + sps[i]);
+        String adTypes[] = DsAdConfig.staticPlaques.split(";");
+        for(int i = 0; i< adTypes.length; i ++){
+            if(showPlaqueOf(adTypes[i])){
+                if(debug) Log.d("dsAd", "openPlaque ->" + adTypes[i]);
                 return true;
             }
         }
@@ -446,7 +445,7 @@ public class DsAdManager {
     public final void loadAllAds() {
         if (!csjPlaqueUnitId.isEmpty() && !csjPlaqueReady){
             if(debug)
-                Log.d("dsAd", "run in loadCsjPlaque, appid:" + appId + ", unitId:" + csjPlaqueUnitId);
+                Log.d("dsAd", "run in loadCsjPlaque, appid:" + csjAppId + ", unitId:" + csjPlaqueUnitId);
             if (!csjPlaqueUnitId.isEmpty() && !csjPlaqueReady) {
                 MobclickAgent.onEvent(this.activity, "csj_plaque", "loading");
 
@@ -470,7 +469,7 @@ public class DsAdManager {
         }
         if (!csjRewardUnitId.isEmpty() &&!csjRewardReady ){
             if(debug)
-                Log.d("dsAd", "run in loadCsjReward, appid:" + appId + ", unitId:" + csjRewardUnitId);
+                Log.d("dsAd", "run in loadCsjReward, appid:" + csjAppId + ", unitId:" + csjRewardUnitId);
             if (!csjRewardUnitId.isEmpty() && !csjRewardReady) {
                 MobclickAgent.onEvent(this.activity, "csj_rVideo", "Loading");
                 AdSlot adSlot = new AdSlot.Builder()
@@ -490,7 +489,7 @@ public class DsAdManager {
 
         if (!csjFullVideoUnitId.isEmpty() && !csjFullVideoReady){
             if(debug)
-                Log.d("dsAd", "run in loadCsjFullvideo, appid:" + appId + ", unitId:" + csjFullVideoUnitId);
+                Log.d("dsAd", "run in loadCsjFullvideo, appid:" + csjAppId + ", unitId:" + csjFullVideoUnitId);
             if (!csjFullVideoUnitId.isEmpty() && !csjFullVideoReady) {
                 MobclickAgent.onEvent(this.activity, "csj_iVideo", "loading");
                 AdSlot adSlot = new AdSlot.Builder()
@@ -540,27 +539,26 @@ public class DsAdManager {
             return; // 没开Splash广告
         }
 
-        Date d = new Date();
-        long curSecond = d.getTime();
+        long curMillis = new Date().getTime();
         // Both values are wall-clock milliseconds; splashIntervalSeconds is scaled by 1000, so an
         // interval of 30 suppresses any splash within 30000 ms of the previous one.
-        if(curSecond - lastSplashTime < DsAdConfig.splashIntervalSeconds * 1000){
+        if(curMillis - lastSplashTime < DsAdConfig.splashIntervalSeconds * 1000){
             if(debug) Log.d("dsAd", "no need to show Splash");
             return;
         }
         // The timestamp is stamped before the unit id check, so the interval also runs when no
         // splash activity is started.
-        lastSplashTime = curSecond;
+        lastSplashTime = curMillis;
         if(debug) Log.d("dsAd", "run in showSplash0");
         // Without a csj splash unit id no splash activity starts, even when ylh splash ids are
         // set; the ylh ids are only passed along as extras.
         if(!csjSplashUnitId.isEmpty()){
-            Intent intent4 =new Intent(activity, SplashActivity.class);
-            intent4.putExtra("unitIdCsjSplash", csjSplashUnitId);
-            intent4.putExtra("ylhAppid", ylhAppId);
-            intent4.putExtra("unitIdYlhSplash", ylhSplashUnitId);
+            Intent intent =new Intent(activity, SplashActivity.class);
+            intent.putExtra("unitIdCsjSplash", csjSplashUnitId);
+            intent.putExtra("ylhAppid", ylhAppId);
+            intent.putExtra("unitIdYlhSplash", ylhSplashUnitId);
 
-            activity.startActivity(intent4);
+            activity.startActivity(intent);
         }
         if(debug) Log.d("dsAd", "run in showSplash9");
     }
