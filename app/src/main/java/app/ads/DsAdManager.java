@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -480,7 +481,7 @@ public class DsAdManager {
                         .setRewardName("金币") //奖励的名称
                         .setRewardAmount(3)  //奖励的数量
                         .setUserID("user123")//用户id
-                        .setOrientation(1)//期望视频播放的方向：竖屏
+                        .setOrientation(TTAdConstant.VERTICAL)//期望视频播放的方向：竖屏
                         .build();
                 //请求广告
                 this.csjAdLoader.loadRewardVideoAd(adSlot, new CsjRewardListener(this));
@@ -496,7 +497,7 @@ public class DsAdManager {
                         .setCodeId(csjFullVideoUnitId) //广告id
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(1080, 1920)
-                        .setOrientation(1) //期望视频的播放方向：竖屏
+                        .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向：竖屏
                         .build();
 
                 //全屏视频广告是单独的类型TTFullScreenVideoAd

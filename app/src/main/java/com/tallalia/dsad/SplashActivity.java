@@ -73,7 +73,7 @@ public class SplashActivity extends Activity implements SplashADListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        if (Build.VERSION.SDK_INT >= 19) { //>=API 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                                             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
